@@ -1,0 +1,33 @@
+package net.selratra
+
+import org.bukkit.Location
+
+class StructureBoxIterator(val box: StructureBox) : Iterator<Location> {
+    var x: Int = 0
+    var y: Int = 0
+    var z: Int = 0
+
+    override fun hasNext(): Boolean {
+        return x < box.maxX && y < box.maxY && z < box.maxZ
+    }
+
+    override fun next(): Location {
+        val location = Location(box.world, (box.minX + x).toDouble(), (box.minY + y).toDouble(), (box.minZ + z).toDouble())
+
+        // x advances fastest, then z, then y, so each horizontal layer is finished before moving
+        // up; iteration ends once y reaches box.maxY.
+        x++
+
+        if (x >= box.maxX) {
+            x = 0
+            z++
+
+            if (z >= box.maxZ) {
+                z = 0
+                y++
+            }
+        }
+
+        return location
+    }
+}
