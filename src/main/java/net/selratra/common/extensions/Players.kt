@@ -11,7 +11,6 @@ import kotlin.time.Duration
 import net.md_5.bungee.api.chat.TextComponent
 import net.minecraft.server.EntityPlayer
 import net.minecraft.server.IChatBaseComponent
-import net.minecraft.server.Material
 import net.minecraft.server.Packet
 import net.minecraft.server.PacketListener
 import net.minecraft.server.PacketPlayOutChat
@@ -26,6 +25,7 @@ import net.selratra.common.extensions.constants.TITLE
 import net.selratra.common.time.Cooldown
 
 import org.bukkit.Location
+import org.bukkit.Material
 import org.bukkit.OfflinePlayer
 import org.bukkit.block.Block
 import org.bukkit.craftbukkit.entity.CraftPlayer
