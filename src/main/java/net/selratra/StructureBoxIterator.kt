@@ -8,21 +8,21 @@ class StructureBoxIterator(val box: StructureBox) : Iterator<Location> {
     var z: Int = 0
 
     override fun hasNext(): Boolean {
-        return x < box.maxX && y < box.maxY && z < box.maxZ
+        return box.minX + x < box.maxX && box.minY + y < box.maxY && box.minZ + z < box.maxZ
     }
 
     override fun next(): Location {
         val location = Location(box.world, (box.minX + x).toDouble(), (box.minY + y).toDouble(), (box.minZ + z).toDouble())
 
         // x advances fastest, then z, then y, so each horizontal layer is finished before moving
-        // up; iteration ends once y reaches box.maxY.
+        // up; iteration ends once box.minY + y reaches box.maxY.
         x++
 
-        if (x >= box.maxX) {
+        if (box.minX + x >= box.maxX) {
             x = 0
             z++
 
-            if (z >= box.maxZ) {
+            if (box.minZ + z >= box.maxZ) {
                 z = 0
                 y++
             }

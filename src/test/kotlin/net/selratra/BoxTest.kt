@@ -82,10 +82,11 @@ class BoxTest {
     }
 
     @Test
-    fun `iteration walks x fastest, then z, then y`() {
-        val expected = (0..1).flatMap { y ->
-            (0..1).flatMap { z -> (0..1).map { x -> Location(world, x.toDouble(), y.toDouble(), z.toDouble()) } }
+    fun `iteration walks x fastest, then z, then y, wherever the box is`() {
+        val expected = (64..65).flatMap { y ->
+            (10..11).flatMap { z -> (10..11).map { x -> Location(world, x.toDouble(), y.toDouble(), z.toDouble()) } }
         }
-        assertEquals(expected, box(0.0, 0.0, 0.0, 2.0, 2.0, 2.0).toList())
+        assertEquals(expected, box(10.0, 64.0, 10.0, 12.0, 66.0, 12.0).toList())
+        assertEquals(8, box(-5.0, -5.0, -5.0, -3.0, -3.0, -3.0).count())
     }
 }

@@ -176,9 +176,7 @@ fun Player.targetBlockAt(range: Int): Block? {
  */
 fun Player.targetBlockAirAt(range: Int): Block {
 	val iter = BlockIterator(this, range)
-	// This is the first block the iterator yields, at the start of the sight line, not the block
-	// being looked at.
-	return iter.next()
+	return iter.asSequence().last()
 }
 
 /**

@@ -94,4 +94,10 @@ class PlayersTest {
         assertEquals(world.getBlockAt(3, 65, 0), player.targetBlockAt(10))
         assertEquals(world.getBlockAt(2, 65, 0), player.targetBlockAt(2))
     }
+
+    @Test
+    fun `target air block is the end of the line of sight within range`() {
+        assertEquals(world.getBlockAt(3, 65, 0), player.targetBlockAirAt(3))
+        assertEquals(world.getBlockAt(5, 65, 0), player.targetBlockAirAt(5))
+    }
 }
