@@ -4,7 +4,7 @@ package net.milkbowl.vault.economy
 import java.util.UUID
 import org.bukkit.OfflinePlayer
 
-open class Economy {
+class Economy {
     private val balances = HashMap<UUID, Double>()
 
     fun getBalance(player: OfflinePlayer) = balances[player.uniqueId] ?: 0.0
