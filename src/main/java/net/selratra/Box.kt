@@ -26,15 +26,12 @@ interface Box : Comparable<Box> {
     var maxZ: Double
 
     /**
-     * Each term is -1, 0 or 1, so the result always lies between -6 and 6.
+     * Compares the bounds in turn, minX first and maxZ last; the first that differs decides.
      */
     override fun compareTo(other: Box): Int {
-        return this.minX.compareTo(other.minX) +
-             this.minY.compareTo(other.minY) +
-             this.minZ.compareTo(other.minZ) +
-             this.maxX.compareTo(other.maxX) +
-             this.maxY.compareTo(other.maxY) +
-             this.maxZ.compareTo(other.maxZ)
+        return compareValuesBy(this, other,
+             Box::minX, Box::minY, Box::minZ,
+             Box::maxX, Box::maxY, Box::maxZ)
     }
 
 }

@@ -38,9 +38,11 @@ class BoxTest {
     }
 
     @Test
-    fun `compareTo sums the six bound comparisons`() {
-        assertEquals(-3, box(0.0, 0.0, 0.0, 1.0, 1.0, 1.0).compareTo(box(0.0, 0.0, 0.0, 2.0, 2.0, 2.0)))
-        assertEquals(6, box(1.0, 1.0, 1.0, 3.0, 3.0, 3.0).compareTo(box(0.0, 0.0, 0.0, 2.0, 2.0, 2.0)))
+    fun `compareTo orders boxes by their bounds in turn`() {
+        val small = box(0.0, 0.0, 0.0, 1.0, 1.0, 1.0)
+        val wide = box(0.0, 0.0, 0.0, 2.0, 1.0, 1.0)
+        val narrow = box(1.0, 0.0, 0.0, 1.0, 1.0, 1.0)
+        assertEquals(listOf(small, wide, narrow), sortedSetOf(narrow, wide, small).toList())
     }
 
     @Test
