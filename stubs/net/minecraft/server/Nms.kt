@@ -1,9 +1,6 @@
 // Stand-in for the server's NMS classes (package net.minecraft.server): packets are kept, not sent.
 package net.minecraft.server
 
-import net.md_5.bungee.api.chat.BaseComponent
-import net.md_5.bungee.chat.ComponentSerializer
-
 class EntityPlayer {
     val playerConnection = PlayerConnection()
 }
@@ -23,14 +20,9 @@ interface Packet<T : PacketListener>
 
 interface IChatBaseComponent {
     val text: String
-
-    object ChatSerializer {
-        /** Reads chat JSON; [text] is its plain text. */
-        fun a(json: String): IChatBaseComponent = object : IChatBaseComponent {
-            override val text = BaseComponent.toPlainText(*ComponentSerializer.parse(json))
-        }
-    }
 }
+
+class ChatComponentText(override val text: String) : IChatBaseComponent
 
 class PacketPlayOutChat(val component: IChatBaseComponent, val type: Byte) : Packet<PacketListener>
 

@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit API's entities and players (package org.bukkit.entity); an entity joins its location's world.
 package org.bukkit.entity
 
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.UUID
 import net.md_5.bungee.api.chat.BaseComponent
@@ -17,7 +18,7 @@ open class Entity(var location: Location) {
 abstract class Player(location: Location, override val name: String) : Entity(location), OfflinePlayer {
     override val uniqueId: UUID = UUID.randomUUID()
     val permissions = mutableSetOf<String>()
-    var address: InetSocketAddress = InetSocketAddress.createUnresolved("localhost", 25565)
+    var address: InetSocketAddress = InetSocketAddress(InetAddress.getLoopbackAddress(), 25565)
     val inventory = PlayerInventory()
     /** The chat lines this player said. */
     val chatLines = mutableListOf<String>()

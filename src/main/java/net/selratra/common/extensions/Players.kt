@@ -9,8 +9,8 @@ import java.util.UUID
 import kotlin.time.Duration
 
 import net.md_5.bungee.api.chat.TextComponent
+import net.minecraft.server.ChatComponentText
 import net.minecraft.server.EntityPlayer
-import net.minecraft.server.IChatBaseComponent
 import net.minecraft.server.Packet
 import net.minecraft.server.PacketListener
 import net.minecraft.server.PacketPlayOutChat
@@ -64,10 +64,10 @@ inline val OfflinePlayer.id: UUID
 	get() = uniqueId
 
 /**
- * InetSocketAddress.getHostName may run a reverse DNS lookup on each access.
+ * The IP address this player is connected from, as text.
  */
 inline val Player.ip: String
-	get() = address.hostName
+	get() = address.address.hostAddress
 
 inline val OfflinePlayer.head: ItemStack
 	get() = uniqueId.newItem()
@@ -120,7 +120,7 @@ fun Player.playParticle(particle: Particle, location: Location, amount: Int = 1)
  */
 fun Player.action(message: Any): Player = sendPacket(
 	PacketPlayOutChat(
-		IChatBaseComponent.ChatSerializer.a("{\"text\":\"$message\"}"),
+		ChatComponentText("$message"),
 		2.toByte()
 	)
 )
@@ -132,8 +132,8 @@ fun Player.title(
 	stay: Int = 40,
 	fadeOut: Int = 20
 ): Player = also {
-	sendPacket(PacketPlayOutTitle(TITLE, IChatBaseComponent.ChatSerializer.a("{\"text\":\"$title\"}")))
-	sendPacket(PacketPlayOutTitle(SUBTITLE, IChatBaseComponent.ChatSerializer.a("{\"text\":\"$subtitle\"}")))
+	sendPacket(PacketPlayOutTitle(TITLE, ChatComponentText(title)))
+	sendPacket(PacketPlayOutTitle(SUBTITLE, ChatComponentText(subtitle)))
 	// Times are in ticks. The defaults of 20/40/20 give 1 s fade-in, 2 s stay and 1 s fade-out.
 	// The subtitle packet is sent even when empty.
 	sendPacket(PacketPlayOutTitle(fadeIn, stay, fadeOut))

@@ -1,6 +1,7 @@
 package net.selratra.common.extensions
 
 import java.io.File
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import net.md_5.bungee.api.chat.TextComponent
 import net.milkbowl.vault.economy.Economy
@@ -44,8 +45,8 @@ class PlayersTest {
         assertSame(player, player.craftHandler)
         assertSame(player.handle, player.handler)
         assertEquals(player.uniqueId, player.id)
-        player.address = InetSocketAddress.createUnresolved("alex.example", 25565)
-        assertEquals("alex.example", player.ip)
+        player.address = InetSocketAddress(InetAddress.getByAddress("alex.example", byteArrayOf(10, 0, 0, 7)), 25565)
+        assertEquals("10.0.0.7", player.ip)
         assertEquals(File(PLAYER_REPOSITORY_FOLDER, "${player.uniqueId}.repository"), player.repository)
         assertThrows<ClassCastException> { object : Player(player.location, "Plain") {}.craftHandler }
     }
@@ -74,16 +75,16 @@ class PlayersTest {
         assertEquals(listOf("hello"), player.chatLines)
         assertSame(player, player.log(Notification("saved")).log(TextComponent("welcome")))
         assertEquals(listOf("saved", "welcome"), player.messages)
-        player.action("ready").title("Top", "Bottom", 10, 60, 5)
+        player.action("\"ready\"").title("Top \\", "Bottom", 10, 60, 5)
         val (chat, title, subtitle, times) = player.handle.playerConnection.sent
         chat as PacketPlayOutChat
         assertEquals(2.toByte(), chat.type)
-        assertEquals("ready", chat.component.text)
+        assertEquals("\"ready\"", chat.component.text)
         title as PacketPlayOutTitle
         subtitle as PacketPlayOutTitle
         times as PacketPlayOutTitle
         assertEquals(listOf(EnumTitleAction.TITLE, EnumTitleAction.SUBTITLE), listOf(title.action, subtitle.action))
-        assertEquals(listOf("Top", "Bottom"), listOf(title.component!!.text, subtitle.component!!.text))
+        assertEquals(listOf("Top \\", "Bottom"), listOf(title.component!!.text, subtitle.component!!.text))
         assertEquals(listOf(10, 60, 5), listOf(times.fadeIn, times.stay, times.fadeOut))
     }
 
