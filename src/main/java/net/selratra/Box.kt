@@ -69,8 +69,8 @@ fun Box.isCollidingX(other: Box): Boolean {
  * @return If this [Box] is colliding with the [Box] provided across the Y axis.
  */
 fun Box.isCollidingY(other: Box): Boolean {
-    return other.maxY > this.minY.toDouble()
-        && other.minY < this.maxY.toDouble()
+    return other.maxY > this.minY
+        && other.minY < this.maxY
 }
 
 /**
@@ -80,8 +80,8 @@ fun Box.isCollidingY(other: Box): Boolean {
  * @return If this [Box] is colliding with the [Box] provided across the Z axis.
  */
 fun Box.isCollidingZ(other: Box): Boolean {
-    return other.maxZ > this.minZ.toDouble()
-        && other.minZ < this.maxZ.toDouble()
+    return other.maxZ > this.minZ
+        && other.minZ < this.maxZ
 }
 
 /**

@@ -12,7 +12,7 @@ class StructureBoxIterator(val box: StructureBox) : Iterator<Location> {
     }
 
     override fun next(): Location {
-        val location = Location(box.world, (box.minX + x).toDouble(), (box.minY + y).toDouble(), (box.minZ + z).toDouble())
+        val location = Location(box.world, box.minX + x, box.minY + y, box.minZ + z)
 
         // x advances fastest, then z, then y, so each horizontal layer is finished before moving
         // up; iteration ends once box.minY + y reaches box.maxY.
