@@ -34,19 +34,19 @@ import org.bukkit.inventory.ItemStack
 import org.bukkit.util.BlockIterator
 
 inline val Player.permissionLevel: PermissionLevel
-	get() = PermissionLevel.Companion.get(this)
+	get() = PermissionLevel.get(this)
 
 inline val Player.isOperator: Boolean
-	get() = PermissionLevel.Companion.get(this) === PermissionLevel.OPERATOR
+	get() = PermissionLevel.get(this) === PermissionLevel.OPERATOR
 
 inline val Player.isAdmin: Boolean
-	get() = PermissionLevel.Companion.get(this) === PermissionLevel.ADMIN
+	get() = PermissionLevel.get(this) === PermissionLevel.ADMIN
 
 inline val Player.isModerator: Boolean
-	get() = PermissionLevel.Companion.get(this) === PermissionLevel.MODERATOR
+	get() = PermissionLevel.get(this) === PermissionLevel.MODERATOR
 
 inline val Player.isSupport: Boolean
-	get() = PermissionLevel.Companion.get(this) === PermissionLevel.SUPPORT
+	get() = PermissionLevel.get(this) === PermissionLevel.SUPPORT
 
 /**
  * The cast throws ClassCastException for any Player that is not a CraftPlayer.
@@ -121,7 +121,7 @@ fun Player.playParticle(particle: Particle, location: Location, amount: Int = 1)
 fun Player.action(message: Any): Player = sendPacket(
 	PacketPlayOutChat(
 		ChatComponentText("$message"),
-		2.toByte()
+		2
 	)
 )
 
@@ -175,8 +175,7 @@ fun Player.targetBlockAt(range: Int): Block? {
  * A shortcut for [BlockIterator].
  */
 fun Player.targetBlockAirAt(range: Int): Block {
-	val iter = BlockIterator(this, range)
-	return iter.asSequence().last()
+	return BlockIterator(this, range).asSequence().last()
 }
 
 /**
